@@ -80,8 +80,8 @@ public class MainActivity extends Activity {
 
 		String ageText = ageInNumbers.getText().toString();
 
-		// The field must hold an integer. Empty or non-numeric text makes parseInt throw.
-		age = Integer.parseInt(ageText);
+		// An empty field counts as 0. Other non-numeric text makes parseInt throw.
+		age = ageText.isEmpty() ? 0 : Integer.parseInt(ageText);
 
 		ageText = String.valueOf(age + 1);
 
@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
 
 		System.out.println(ageText);
 
-		age = Integer.parseInt(ageText);
+		age = ageText.isEmpty() ? 0 : Integer.parseInt(ageText);
 
 		// At zero the age is written back unchanged, so the field never goes below zero through
 		// this button.
@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
 
 		String weightText = weightInNumbers.getText().toString();
 
-		weight = Integer.parseInt(weightText);
+		weight = weightText.isEmpty() ? 0 : Integer.parseInt(weightText);
 
 		weightText = String.valueOf(weight + 1);
 
@@ -149,7 +149,7 @@ public class MainActivity extends Activity {
 
 		String weightText = weightInNumbers.getText().toString();
 
-		weight = Integer.parseInt(weightText);
+		weight = weightText.isEmpty() ? 0 : Integer.parseInt(weightText);
 
 		// This holds weight at zero in the same way as ageMinus.
 		if (weight > 0) {
@@ -178,7 +178,7 @@ public class MainActivity extends Activity {
 
 		System.out.println(heightText);
 
-		height = Integer.parseInt(heightText);
+		height = heightText.isEmpty() ? 0 : Integer.parseInt(heightText);
 
 		heightText = String.valueOf(height + 1);
 
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
 
 		System.out.println(heightText);
 
-		height = Integer.parseInt(heightText);
+		height = heightText.isEmpty() ? 0 : Integer.parseInt(heightText);
 
 		// This holds height at zero in the same way as ageMinus.
 		if (height > 0) {
@@ -224,9 +224,9 @@ public class MainActivity extends Activity {
 		String creatinineText = creatinineInNumbers.getText().toString();
 
 		// BigDecimal keeps the 0.1 steps exact, so repeated presses show 1.1 and 1.2 rather than
-		// binary rounding noise. The text must parse as a decimal number, or the constructor
-		// throws.
-		BigDecimal creatinine = new BigDecimal(creatinineText);
+		// binary rounding noise. An empty field counts as 0.0; other text must parse as a decimal
+		// number, or the constructor throws.
+		BigDecimal creatinine = creatinineText.isEmpty() ? zero : new BigDecimal(creatinineText);
 		creatinine = creatinine.add(stepSize);
 		creatinineText = String.valueOf(creatinine);
 
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
 
 		String creatinineText = creatinineInNumbers.getText().toString();
 
-		BigDecimal creatinine = new BigDecimal(creatinineText);
+		BigDecimal creatinine = creatinineText.isEmpty() ? zero : new BigDecimal(creatinineText);
 
 		// Only positive values are decremented, so a value of 0.0 is left unchanged.
 		if (creatinine.compareTo(zero) > 0) {
@@ -309,11 +309,20 @@ public class MainActivity extends Activity {
 
 		String ageText = ageInNumbers.getText().toString();
 
-		int age = Integer.parseInt(ageText);
+		int age = ageText.isEmpty() ? 0 : Integer.parseInt(ageText);
 
 		String creatinineText = creatinineInNumbers.getText().toString();
 
-		BigDecimal creatinine = new BigDecimal(creatinineText);
+		BigDecimal creatinine = creatinineText.isEmpty() ? zero : new BigDecimal(creatinineText);
+
+		// Without a positive creatinine the clearance has no finite value, so none is shown.
+		if (creatinine.compareTo(zero) <= 0) {
+
+			((TextView) findViewById(R.id.creatinineLevel)).setText("");
+
+			return;
+
+		}
 
 		// The gender comes from the selector's content description, which only selectMale and
 		// selectFemale set. Anything other than "male" falls to the female branch.
@@ -350,7 +359,7 @@ public class MainActivity extends Activity {
 
 		String heightText = heightInNumbers.getText().toString();
 
-		int height = Integer.parseInt(heightText);
+		int height = heightText.isEmpty() ? 0 : Integer.parseInt(heightText);
 
 		ImageView genderSelector = (ImageView) findViewById(R.id.genderSelector);
 

@@ -61,6 +61,10 @@ public class MainActivityTest {
 		field(id).setText("0");
 		press(id, "-");
 		assertEquals("0", text(id));
+		field(id).setText("");
+		press(R.id.creatinineinnumbers, "+");
+		press(id, "+");
+		assertEquals("1", text(id));
 	}
 
 	@Test
@@ -95,9 +99,14 @@ public class MainActivityTest {
 		assertEquals("1.2", text(R.id.creatinineinnumbers));
 		press(R.id.creatinineinnumbers, "-");
 		assertEquals("1.1", text(R.id.creatinineinnumbers));
-		field(R.id.creatinineinnumbers).setText("0.0");
+		field(R.id.creatinineinnumbers).setText("0.1");
+		press(R.id.creatinineinnumbers, "-");
 		press(R.id.creatinineinnumbers, "-");
 		assertEquals("0.0", text(R.id.creatinineinnumbers));
+		assertEquals("", text(R.id.creatinineLevel));
+		field(R.id.creatinineinnumbers).setText("");
+		press(R.id.creatinineinnumbers, "+");
+		assertEquals("0.1", text(R.id.creatinineinnumbers));
 	}
 
 	@Test
