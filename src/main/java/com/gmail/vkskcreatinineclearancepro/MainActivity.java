@@ -369,19 +369,19 @@ public class MainActivity extends Activity {
 		// which becomes 66 inches, then 5 feet and 6 inches.
 		int totalInches = (int) (height / 2.54);
 
-		int feet = (int) (totalInches / 12);
+		int feet = totalInches / 12;
 
-		int remainingInches = (int) (totalInches - (feet * 12));
+		int remainingInches = totalInches - (feet * 12);
 
 		if (gender.equalsIgnoreCase("male")) {
 
 			// Whole feet above five add 12 × 2.3 kg each. For example, 5 feet 6 inches gives 50 +
 			// 0 + 6 × 2.3 = 63.8 kg. Heights under five feet make the feet term negative.
-			return (double) (50 + ((feet - 5) * 12 * 2.3) + (remainingInches * 2.3));
+			return 50 + ((feet - 5) * 12 * 2.3) + (remainingInches * 2.3);
 
 		} else {
 
-			return (double) (45.5 + ((feet - 5) * 12 * 2.3) + (remainingInches * 2.3));
+			return 45.5 + ((feet - 5) * 12 * 2.3) + (remainingInches * 2.3);
 
 		}
 
